@@ -531,6 +531,7 @@ class MultiTaskFunction(val data: Any?, val index: Int) : Lambda<Any?>(0), Funct
                 Math.max(0, -50)
                 Math.min(text.length, end + 50)
                 wordInstance.setText(q1.a_2(text, end))
+                wordBoundary.b = wordInstance
                 wordBoundary
             }
 

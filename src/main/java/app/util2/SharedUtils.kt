@@ -454,7 +454,7 @@ abstract class SharedUtils {
             model: Any?,
             modifier: Modifier,
             transform: Function1<*, *>,
-            onState: Function1<*, *>,
+            onState: Function1<*, *>?,
             alignment: Alignment,
             contentScale: ContentScale,
             alpha: Float,

@@ -294,7 +294,7 @@ class ListenerDelegate :
 
     override fun e(src: String?) {
         k8.g.a("MraidInterstitial", "ViewListener - onPlayVideo (%s)", src)
-        (delegate as k8.e_2).b
+        (delegate as k8.e_2).b?.e(src)
     }
 
     override fun entries(): Set<Map.Entry<String, List<String>>> {
@@ -649,7 +649,7 @@ class ListenerDelegate :
             m8.b_2.b(vastView.b, "Playing progressing error: seek")
             vastView.S.removeFirst()
         }
-        // With 19 samples the window moves on when playback advanced. If it did not advance, T
+        // With 19 samples the window moves on. If playback did not advance, T
         // counts the stall, and the third stall reports a hang and returns without recording the
         // offset. T is not reset here.
         if (vastView.S.size == 19) {
@@ -661,9 +661,8 @@ class ListenerDelegate :
                 last,
                 first
             )
-            if (last > first) {
-                vastView.S.removeFirst()
-            } else if (++vastView.T >= 3) {
+            vastView.S.removeFirst()
+            if (last <= first && ++vastView.T >= 3) {
                 vastView.o(h8.a_2.b("Playing progressing error: video hang detected"))
                 return
             }

@@ -1,0 +1,5 @@
+package app.coroutines
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+class DispatcherHolder(val dispatcher: CoroutineDispatcher)

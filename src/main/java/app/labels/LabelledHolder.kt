@@ -1,0 +1,3 @@
+package app.labels
+
+class LabelledHolder(val label: String)

@@ -1,0 +1,5 @@
+package app.supply
+
+fun interface ValueSupplier {
+    fun invoke(): Any?
+}

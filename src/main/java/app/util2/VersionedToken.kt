@@ -1,0 +1,4 @@
+package app.util2
+
+/** A media session token carried in a ParcelImpl. */
+class VersionedToken

@@ -1,0 +1,9 @@
+package results
+
+/** The result that does nothing. */
+class NoOpResult private constructor() {
+    companion object {
+        @JvmField
+        val INSTANCE = NoOpResult()
+    }
+}

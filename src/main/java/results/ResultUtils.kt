@@ -1,0 +1,8 @@
+package results
+
+import assets.CachedAsset
+import assets.ResultHolder
+
+object ResultUtils {
+    fun resultOf(storage: Map<String, CachedAsset>) = ResultHolder(storage)
+}

@@ -1,0 +1,8 @@
+package tasks
+
+import io.bidmachine.protobuf.rendering.Rendering
+
+object TaskMapper {
+    /** Task names in order; unnamed tasks are dropped. */
+    fun toTasks(tasks: List<Rendering.Phase.Event.Task>): List<String> = tasks.map { it.name }.filter { it.isNotEmpty() }
+}

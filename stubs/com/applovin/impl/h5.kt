@@ -1,0 +1,4 @@
+// Stand-in for an AppLovin SDK internal value.
+package com.applovin.impl
+
+class h5

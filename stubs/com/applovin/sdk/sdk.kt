@@ -1,0 +1,10 @@
+// Stand-in for the AppLovin SDK entry types.
+package com.applovin.sdk
+
+class AppLovinSdkConfiguration
+
+class AppLovinSdk {
+    fun interface SdkInitializationListener {
+        fun onSdkInitialized(p0: AppLovinSdkConfiguration?)
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Appodeal SDK's show errors.
+package com.appodeal.ads
+sealed class ShowError {
+    sealed class NetworkShowError : ShowError() {
+        data class ErrorOnCallback(val message: String?, val code: Int) : NetworkShowError()
+    }
+}

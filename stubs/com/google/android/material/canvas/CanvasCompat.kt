@@ -1,0 +1,10 @@
+// Stand-in for Material's CanvasCompat.
+package com.google.android.material.canvas
+
+import android.graphics.Canvas
+
+class CanvasCompat {
+    fun interface CanvasOperation {
+        fun run(p1: Canvas?)
+    }
+}

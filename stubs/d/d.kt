@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated activity-result callback.
+package d
+
+fun interface b_2 {
+    fun a(p1: Any?)
+}

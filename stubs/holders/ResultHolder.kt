@@ -1,0 +1,3 @@
+// Stand-in for the SDK's result holder.
+package holders
+class ResultHolder

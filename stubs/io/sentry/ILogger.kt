@@ -1,0 +1,4 @@
+// Stand-in for Sentry's logger interface.
+package io.sentry
+
+interface ILogger

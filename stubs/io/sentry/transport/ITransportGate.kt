@@ -1,0 +1,3 @@
+// Stand-in for Sentry's transport gate.
+package io.sentry.transport
+interface ITransportGate { fun isConnected(): Boolean }

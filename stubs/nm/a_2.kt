@@ -1,0 +1,4 @@
+// Stand-in for a viewability event.
+package nm
+
+class a_2

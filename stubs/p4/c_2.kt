@@ -1,0 +1,4 @@
+// Stand-in for a listener marker interface.
+package p4
+
+interface c_2

@@ -1,0 +1,3 @@
+// Stand-in for the SDK's request holder.
+package requests
+class RequestHolder

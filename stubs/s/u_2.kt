@@ -1,0 +1,8 @@
+// Stand-in for the animation toolkit's FloatAnimationSpec.
+package s
+
+interface u_2 {
+    fun b(timeUs: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float
+    fun c(initialValue: Float, targetValue: Float, initialVelocity: Float): Long
+    fun e(timeUs: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float
+}

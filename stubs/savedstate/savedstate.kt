@@ -1,0 +1,4 @@
+// Stand-in for the saved-state registry owner.
+package savedstate
+
+interface LifecycleOwner

@@ -1,0 +1,4 @@
+// Stand-in for a serial descriptor cache key.
+package sp
+
+class w_2

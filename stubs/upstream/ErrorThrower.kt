@@ -1,0 +1,6 @@
+// Stand-in for a media library's loader error thrower.
+package upstream
+
+fun interface ErrorThrower {
+    fun maybeThrowError()
+}

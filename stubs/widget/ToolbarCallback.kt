@@ -1,0 +1,3 @@
+// Stand-in for androidx appcompat's toolbar menu callback.
+package widget
+interface ToolbarCallback

@@ -1,0 +1,4 @@
+// Stand-in for an obfuscated marker interface.
+package yh
+
+interface g

@@ -54,7 +54,8 @@ import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
 class MultiTaskFunctionTest {
-    private val dir = File.createTempFile("mtf", "").apply { delete(); mkdir() }
+    @get:Rule val tmp = org.junit.rules.TemporaryFolder()
+    private val dir get() = tmp.root
     private val ctx: Context = RuntimeEnvironment.getApplication()
     private fun run(data: Any?, i: Int) = MultiTaskFunction(data, i).invoke()
 

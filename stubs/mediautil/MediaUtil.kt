@@ -6,7 +6,7 @@ import java.net.URI
 
 object MediaUtil {
     @JvmStatic
-    fun resolveToUri(baseUrl: String, referenceUri: String): Uri = Uri.parse(URI(baseUrl).resolve(referenceUri).toString())
+    fun resolveToUri(baseUrl: String, referenceUri: String): Uri = Uri.parse(if (referenceUri.isEmpty()) baseUrl else URI(baseUrl).resolve(referenceUri).toString())
 
     @JvmStatic
     fun checkArgument(expression: Boolean) = require(expression)

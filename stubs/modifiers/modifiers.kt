@@ -21,7 +21,10 @@ object ComposeUtils {
             })
         }
 
-    /** 16 bits per bound, minWidth highest; 0xFFFF (and anything above 65534) means Int.MAX_VALUE. */
+    /** 16 bits per bound, minWidth highest; 0xFFFF means Int.MAX_VALUE; larger sizes can't be packed. */
     @JvmStatic fun packConstraints(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long =
-        intArrayOf(minWidth, maxWidth, minHeight, maxHeight).fold(0L) { acc, v -> acc shl 16 or v.coerceAtMost(0xFFFF).toLong() }
+        intArrayOf(minWidth, maxWidth, minHeight, maxHeight).fold(0L) { acc, v ->
+            require(v < 0xFFFF || v == Int.MAX_VALUE) { "Can't represent a size of $v in Constraints" }
+            acc shl 16 or v.coerceAtMost(0xFFFF).toLong()
+        }
 }

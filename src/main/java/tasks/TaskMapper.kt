@@ -3,6 +3,6 @@ package tasks
 import io.bidmachine.protobuf.rendering.Rendering
 
 object TaskMapper {
-    /** Task names in order; unnamed tasks are dropped. */
-    fun toTasks(tasks: List<Rendering.Phase.Event.Task>): List<String> = tasks.map { it.name }.filter { it.isNotEmpty() }
+    /** Task names in order. */
+    fun toTasks(tasks: List<Rendering.Phase.Event.Task>): List<String> = tasks.map { it.name }
 }

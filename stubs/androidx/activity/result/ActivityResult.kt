@@ -11,4 +11,11 @@ class ActivityResult(@JvmField val resultCode: Int, @JvmField val data: Intent?)
         dest.writeInt(resultCode)
         dest.writeParcelable(data, flags)
     }
+
+    companion object {
+        @JvmField val CREATOR = object : Parcelable.Creator<ActivityResult> {
+            override fun createFromParcel(p: Parcel) = ActivityResult(p.readInt(), p.readParcelable(Intent::class.java.classLoader, Intent::class.java))
+            override fun newArray(size: Int) = arrayOfNulls<ActivityResult>(size)
+        }
+    }
 }

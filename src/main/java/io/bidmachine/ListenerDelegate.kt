@@ -649,7 +649,7 @@ class ListenerDelegate :
             m8.b_2.b(vastView.b, "Playing progressing error: seek")
             vastView.S.removeFirst()
         }
-        // With 19 samples the window moves on. If playback did not advance, T
+        // With 19 samples the window moves on; if playback did not advance, T
         // counts the stall, and the third stall reports a hang and returns without recording the
         // offset. T is not reset here.
         if (vastView.S.size == 19) {
@@ -661,8 +661,9 @@ class ListenerDelegate :
                 last,
                 first
             )
-            vastView.S.removeFirst()
-            if (last <= first && ++vastView.T >= 3) {
+            if (last > first || ++vastView.T < 3) {
+                vastView.S.removeFirst()
+            } else {
                 vastView.o(h8.a_2.b("Playing progressing error: video hang detected"))
                 return
             }

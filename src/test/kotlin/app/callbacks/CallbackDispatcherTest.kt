@@ -55,6 +55,7 @@ class CallbackDispatcherTest {
         CallbackDispatcher(vast, 0).a(result as Any)
         assertEquals(1, mraid.l!!.b)
         assertEquals(1, vast.i!!.b)
+        assertEquals("Activity result received: resultCode=1", org.robolectric.shadows.ShadowLog.getLogsForTag("VastActivity")[0].msg)
         for ((t, k) in listOf(MraidActivity() to 28, VastActivity() to 0))
             assertThrows(UninitializedPropertyAccessException::class.java) { CallbackDispatcher(t, k).a(result as Any) }
     }

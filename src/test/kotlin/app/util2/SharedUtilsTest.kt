@@ -113,6 +113,11 @@ class SharedUtilsTest {
         assertSame(token, U.readSessionToken(session))
         inner.putParcelable("a", Intent())
         assertNull(U.readSessionToken(session))
+        inner.putParcelable("a", ParcelImpl(token))
+        val parcel = android.os.Parcel.obtain().apply { writeBundle(Bundle().apply { putBundle("s", session); putParcelable("r", result) }); setDataPosition(0) }
+        val copy = parcel.readBundle(javaClass.classLoader)!!
+        assertEquals(3, (U.getActivityResult(copy, "r") as ActivityResult).resultCode)
+        assertNotNull(U.readSessionToken(copy.getBundle("s")!!))
         assertNull(U.readSessionToken(Bundle()))
     }
 
@@ -133,6 +138,8 @@ class SharedUtilsTest {
     @Test fun levelPlay() {
         val data = U.toImpressionLevelData(LevelPlayAdInfo(0.5, "BID", "net"))!!
         assertEquals(listOf(500.0, 0.5, "USD", RP.Exact, "net"), listOf(data.ecpm, data.revenue, data.currency, data.precision, data.network))
+        assertEquals("""{"revenue":0.5,"precision":"BID","ad_network":"net"}""", data.json.toString())
+        assertNull(U.toImpressionLevelData(LevelPlayAdInfo(Double.NaN, "BID", null)))
         assertEquals(listOf(RP.Estimated, RP.PublisherDefined, RP.Undefined),
             listOf("CPM", "RATE", "x").map { U.toImpressionLevelData(LevelPlayAdInfo(1.0, it, null))!!.precision })
         assertEquals(listOf(LE.IncorrectAdunit, LE.IncorrectAdunit, LE.InternalError, LE.RequestError,
@@ -162,6 +169,7 @@ class SharedUtilsTest {
         assertEquals(listOf("http://b/y/seg.mp4", 1, 100L, 50L, 4, headers, "http://a/x/seg.mp4"),
             listOf(s.uri.toString(), s.httpMethod, s.position, s.length, s.flags, s.httpRequestHeaders, s.key))
         assertEquals("ck", U.buildDataSpec(Representation(listOf(), "ck"), "http://b/", ranged, 0, headers).key)
+        assertEquals("http://b/y/", U.buildDataSpec(Representation(listOf(BaseUrl("http://a/")), null), "http://b/y/", RangedUri("", 0, 1), 0, headers).uri.toString())
         val l = U.buildLegacyDataSpec(LegacyRepresentation(listOf(LegacyBaseUrl("http://a/x/")), null), "http://b/y/",
             LegacyRangedUri("../s", 7, -1), 2, headers)
         assertEquals(listOf("http://b/s", 1, null, 7L, -1L, 2, headers, "http://a/s"),

@@ -2,7 +2,7 @@ package rendering.cache
 
 import assets.CachedAsset
 import config.CacheConfig
-import io.bidmachine.protobuf.rendering.Rendering
+import io.bidmachine.protobuf.rendering.*
 import io.bidmachine.protobuf.rendering.Rendering.Phase.Event.EventName
 import java.util.Date
 import java.util.logging.Handler
@@ -20,6 +20,8 @@ import rendering.ImageFill
 import rendering.MultiUrlSource
 import rendering.Style
 import rendering.ViewComponent
+import rendering.WatermarkPosition
+import watermark.WatermarkParams
 
 class CacheParamsLoaderTest {
     private val assets = (1..5).associate { "https://a/$it" to CachedAsset(it.toLong(), "image/png", 3, Date(1000), Date(2000), 40.milliseconds, 1500.milliseconds) }
@@ -85,5 +87,15 @@ class CacheParamsLoaderTest {
         val view = ViewComponent("v", Content(MultiUrlSource(listOf("https://a/1", "https://a/2"))), "https://a/4", "bad", Style(image))
         val found = runBlocking { loader.fetchAssets(view, results.ResultUtils.resultOf(store)) }
         assertEquals(listOf(1L, 2L, 4L, 3L), found.map { it.size })
+    }
+
+    @Test fun watermarkNeedsTextAlgorithmPicksIdPositionAndColourFallback() {
+        val build = CacheParamsLoader::class.java.getDeclaredMethod("buildWatermark", WatermarkConfiguration::class.java, AdParams::class.java).apply { isAccessible = true }
+        val ids = AdParams().apply { put("bidId", "B"); put("creativeId", "C") }
+        fun wm(b: WatermarkConfiguration.Builder) = (build.invoke(loader, b.build(), ids) as WatermarkParams?)?.let { listOf(it.text, it.color, it.position) }
+        val text = WatermarkConfiguration.newBuilder().setAlgorithm(WatermarkAlgorithm.WATERMARK_ALGORITHM_TEXT)
+        assertEquals(null, wm(WatermarkConfiguration.newBuilder().setPayloadType(WatermarkPayloadType.WATERMARK_PAYLOAD_TYPE_BID_ID)))
+        assertEquals(listOf("B", -16711936, WatermarkPosition.TOP_RIGHT), wm(text.setPayloadType(WatermarkPayloadType.WATERMARK_PAYLOAD_TYPE_BID_ID).setLocation(WatermarkLocation.WATERMARK_LOCATION_TOP_RIGHT).setBaseColorRgb("#00FF00")))
+        assertEquals(listOf("C", -16777216, WatermarkPosition.BOTTOM_LEFT), wm(text.setPayloadType(WatermarkPayloadType.WATERMARK_PAYLOAD_TYPE_CREATIVE_ID).setLocation(WatermarkLocation.WATERMARK_LOCATION_BOTTOM_LEFT).setBaseColorRgb("green")))
     }
 }

@@ -406,7 +406,7 @@ class e_2 :
             }
             val canceled = request.canceled
             if (canceled.get()) {
-                BitmapUtils.release(bitmap)
+                BitmapUtils.release(outBitmap)
             } else {
                 // All targets share the same output bitmap.
                 val imageTasks = request.targets.map { target ->

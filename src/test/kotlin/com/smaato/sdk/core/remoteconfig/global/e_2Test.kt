@@ -160,6 +160,9 @@ class e_2Test {
             c.closeButton.performClick()
             assertTrue(v.closed)
         }
+        val w = MraidAdView(ctx)
+        e_2(w).apply { onAdLoaded(s); onRenderError(s, Hidden); onContentFinished(s) }
+        assertTrue(w.loaded && w.renderState == Hidden && w.closed)
     }
 
     @Test
@@ -225,6 +228,10 @@ class e_2Test {
         cache += listOf(b1, b2)
         e_2(manager(true, req)).t(resp(5.0))
         assertTrue(b1.status == Idle && b2.status == Busy && cache.size == 3)
+        val fill = List(5) { resp(9.0) }.also { cache += it }
+        e_2(manager(false)).t(resp(1.0))
+        assertEquals(8, cache.size)
+        cache -= fill
         p_2.d["banner"] = AdCachePlacementControl.newBuilder().setMaxCacheSize(3).build()
         e_2(manager(false)).t(resp(2.9))
         assertEquals(3, cache.size)

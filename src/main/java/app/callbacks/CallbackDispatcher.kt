@@ -213,7 +213,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun v(p0: io.sentry.g, p1: m0_2): io.sentry.g? {
+    override fun v(p0: io.sentry.g, p1: m0_2?): io.sentry.g? {
         // Returns null only for "ui.lifecycle" entries while the service flag b is set; everything
         // else passes through unchanged.
         return if (p0.h == "ui.lifecycle") {

@@ -164,7 +164,10 @@ class MultiTaskFunctionTest {
         for (bytes in listOf(jar, zip64(jar))) {
             val r = roots(bytes)
             assertEquals(listOf(dir.toOkioPath(), "/".toPath()), r.map { it.second })
-            assertEquals(setOf("/META-INF/MANIFEST.MF".toPath(), "/a.txt".toPath()), (r[1].first as pq.l0_2).d.keys)
+            val zip = r[1].first as pq.l0_2
+            assertEquals(setOf("/META-INF/MANIFEST.MF".toPath(), "/a.txt".toPath()), zip.d.keys)
+            assertEquals(listOf("/META-INF".toPath(), "/a.txt".toPath()), zip.a.list("/".toPath()))
+            assertEquals(1, zip.a.read("a.txt".toPath()) { readByte().toInt() }); assertFalse(zip.a.exists("/b/C.class".toPath()))
         }
         assertEquals("not a zip: size=9", failure(ByteArray(9)))
         assertEquals("not a zip: end of central directory signature not found", failure(ByteArray(99)))

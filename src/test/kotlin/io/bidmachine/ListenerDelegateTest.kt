@@ -120,8 +120,10 @@ class ListenerDelegateTest {
         assertThrows(IllegalArgumentException::class.java) { d.putAll(linkedMapOf("ok" to 2L, "bad" to 'x')) }
         val m = d.toQueryParams().a
         assertEquals(listOf(1, 2), (m["a"] as Array<*>).toList()); assertEquals(setOf("i", "n", "a", "s", "ok"), m.keys)
+        assertThrows(IllegalStateException::class.java) { ListenerDelegate(27).apply { putValue("x".repeat(20000), "big") }.toQueryParams() }
         for (k in listOf(15, 17)) with(ListenerDelegate(k)) {
             assertEquals(listOf(2.5f, 4f, 1.5f, null, null), listOf(toFloatValue("2.5"), toFloatValue(4), toFloatValue(1.5), toFloatValue("x"), toFloatValue(null)))
+            assertEquals(1.09951163E12f, toFloatValue(1L shl 40))
             assertEquals("7", toStringValue(7))
         }
         val dv = ListenerDelegate(19)

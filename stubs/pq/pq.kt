@@ -42,6 +42,7 @@ private class Indexed(zip: FileSystem, index: Set<Path>) : ForwardingFileSystem(
     override fun metadataOrNull(path: Path) = if (has(path)) super.metadataOrNull(path) else null
     override fun list(dir: Path) = served(dir) { super.list(dir).filter(::has) }
     override fun listOrNull(dir: Path) = if (has(dir)) super.listOrNull(dir)?.filter(::has) else null
+    override fun listRecursively(dir: Path, followSymlinks: Boolean) = served(dir) { super.listRecursively(dir, followSymlinks).filter(::has) }
     override fun openReadOnly(file: Path) = served(file) { super.openReadOnly(file) }
     override fun source(file: Path) = served(file) { super.source(file) }
 }

@@ -168,6 +168,7 @@ class MultiTaskFunctionTest {
             assertEquals(setOf("/META-INF/MANIFEST.MF".toPath(), "/a.txt".toPath()), zip.d.keys)
             assertEquals(listOf("/META-INF".toPath(), "/a.txt".toPath()), zip.a.list("/".toPath()))
             assertEquals(1, zip.a.read("a.txt".toPath()) { readByte().toInt() }); assertFalse(zip.a.exists("/b/C.class".toPath()))
+            assertFalse("/b/C.class".toPath() in zip.a.listRecursively("/".toPath()).toList())
         }
         assertEquals("not a zip: size=9", failure(ByteArray(9)))
         assertEquals("not a zip: end of central directory signature not found", failure(ByteArray(99)))

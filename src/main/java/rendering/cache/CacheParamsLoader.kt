@@ -15,8 +15,11 @@ import java.util.EnumMap
 import java.util.LinkedList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import logging.Logger
 import mapping.RenderingMapper
 import params.AdParams
@@ -50,9 +53,10 @@ class CacheParamsLoader(
     private val ioDispatcher: CoroutineDispatcher = DispatcherProvider.instance.io()
 
     /**
-     * Created lazily, so no scope exists until the first asset lookup.
+     * Created lazily, so no scope exists until the first asset lookup. Its supervisor job keeps
+     * one failed lookup from cancelling the later ones.
      */
-    private val scope: CoroutineScope by lazy { CoroutineScope(ioDispatcher) }
+    private val scope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + ioDispatcher) }
 
     /**
      * A null config yields an empty map. The adaptive_resources_cache key is only present when at
@@ -140,7 +144,8 @@ class CacheParamsLoader(
 
     /**
      * Returns an empty map when rendering_configuration is absent, is not a Rendering, is the
-     * default instance, or lacks viewability. An empty map also comes back when any step throws.
+     * default instance, or lacks viewability. An empty map also comes back when any step throws,
+     * unless the caller was cancelled: then its cancellation is rethrown.
      */
     suspend fun parseRendering(input: AdParams): Map<String, Any?> {
         return try {
@@ -364,6 +369,8 @@ class CacheParamsLoader(
 
             params?.let { loadAdaptiveResources(it) } ?: emptyMap()
         } catch (e: Exception) {
+            currentCoroutineContext().ensureActive()
+            Logger.error { "Cache params failed: $e" }
             emptyMap()
         }
     }

@@ -85,6 +85,8 @@ class CacheParamsLoaderTest {
     @Test fun fetchAssetsInOrderWithoutDuplicatesInvalidOrUncachedUrls() {
         val image = Background(ImageFill(Image(Content(MultiUrlSource(listOf("https://a/3", "https://a/1", "https://a/9"))))))
         val view = ViewComponent("v", Content(MultiUrlSource(listOf("https://a/1", "https://a/2"))), "https://a/4", "bad", Style(image))
+        val failing = object : HashMap<String, CachedAsset>(store) { override fun get(key: String) = if (key == "https://a/2") error("lookup failed") else super.get(key) }
+        assertThrows(IllegalStateException::class.java) { runBlocking { loader.fetchAssets(view, results.ResultUtils.resultOf(failing)) } }
         val found = runBlocking { loader.fetchAssets(view, results.ResultUtils.resultOf(store)) }
         assertEquals(listOf(1L, 2L, 4L, 3L), found.map { it.size })
     }

@@ -1,10 +1,10 @@
 // Stand-in for the declarative UI runtime: a composer with a slot table, groups, locals and restart scopes.
 package runtime
 
-import coroutines.CoroutineBuilders
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import layout.LayoutNode
 import modifiers.ComposeUtils
 import nestedscroll.NestedScrollElement
@@ -121,7 +121,7 @@ object ComposeRuntimeHelpers {
         val job = composer.rememberedValue()
         if (relaunch) {
             (job as? Job)?.cancel()
-            composer.updateRememberedValue(CoroutineBuilders.launchDefault(composer.scope, null, null, block, 3))
+            composer.updateRememberedValue(composer.scope.launch(block = block as suspend CoroutineScope.() -> Unit))
         }
         composer.end(false)
     }

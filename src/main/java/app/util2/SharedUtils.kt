@@ -15,13 +15,10 @@ import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import androidx.compose.ui.platform.d1_2
 import androidx.compose.ui.platform.l0_2
-import androidx.compose.ui.platform.q2
 import androidx.compose.ui.platform.r2_2
 import androidx.compose.ui.platform.r_2
 import androidx.media3.common.Metadata
 import androidx.versionedparcelable.ParcelImpl
-import bundles.BundleApi33
-import charsets.CharsetConstants
 import com.appodeal.ads.ext.jsonObject
 import com.appodeal.ads.ext.logInternal
 import com.appodeal.ads.modules.common.internal.adunit.ImpressionLevelData
@@ -40,7 +37,6 @@ import com.unity3d.mediation.LevelPlayAdError
 import com.unity3d.mediation.LevelPlayAdInfo
 import contentscale.ContentScale
 import contentscale.ContentScales
-import coroutines.CoroutineBuilders
 import dash.BaseUrl
 import dash.RangedUri
 import dash.Representation
@@ -74,6 +70,8 @@ import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import java.util.Collections
 import java.util.Objects
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import lambdas.ComposableLambdaImpl
 import layout.SaveableHolder
 import layout.ViewNodeRef
@@ -92,7 +90,6 @@ import nodefactory.NodeFactoryLambda
 import permissions.AppOpsApi29
 import permissions.AppOpsHelper
 import providers.RegistryProvider
-import ranges.RangeUtils
 import runtime.CapturingFunction
 import runtime.ComposeRuntimeHelpers
 import runtime.Composer
@@ -103,8 +100,6 @@ import saveable.StateRegistry
 import saveable.StateRegistryLocals
 import savedstate.LifecycleOwner
 import semantics.SemanticsModifiers
-import strings.StringHelpers
-import text.LongPacking
 import ui.Alignment
 import ui.Alignments
 import ui.Modifier
@@ -123,11 +118,11 @@ abstract class SharedUtils {
     public companion object {
         @JvmStatic
         public fun constrainHeight(height: Int, constraints: Long): Int =
-            RangeUtils.coerceIn(height, ConstraintValues.minHeight(constraints), ConstraintValues.maxHeight(constraints))
+            height.coerceIn(ConstraintValues.minHeight(constraints), ConstraintValues.maxHeight(constraints))
 
         @JvmStatic
         public fun constrainWidth(width: Int, constraints: Long): Int =
-            RangeUtils.coerceIn(width, ConstraintValues.minWidth(constraints), ConstraintValues.maxWidth(constraints))
+            width.coerceIn(ConstraintValues.minWidth(constraints), ConstraintValues.maxWidth(constraints))
 
         @JvmStatic
         public fun deserializeEventField(event: w4_2, field: String, reader: k3_2, logger: ILogger): Boolean {
@@ -178,7 +173,6 @@ abstract class SharedUtils {
         @JvmStatic
         public fun joinWithCommas(list: List<*>): String {
             val builder = StringBuilder()
-            builder.append("")
             val size = list.size
             var count = 0
             for (index in 0 until size) {
@@ -198,7 +192,6 @@ abstract class SharedUtils {
                     builder.append(element.toString())
                 }
             }
-            builder.append("")
             return builder.toString()
         }
 
@@ -207,7 +200,7 @@ abstract class SharedUtils {
             // On API 34 and above the platform checks the type; below it, a value of another type
             // is turned into null by hand.
             if (Build.VERSION.SDK_INT >= 34) {
-                return BundleApi33.getParcelable(bundle, key, ActivityResult::class.java)
+                return bundle.getParcelable(key, ActivityResult::class.java)
             }
             val type = ActivityResult::class.java
             val parcelable: Parcelable? = bundle.getParcelable(key)
@@ -486,7 +479,6 @@ abstract class SharedUtils {
                     synchronized(ImageLoaders.lock) {
                         imageLoader = ImageLoaders.instance
                         if (imageLoader == null) {
-                            context.applicationContext
                             val created = ComposeHelpers.createImageLoader(context)
                             ImageLoaders.instance = created
                             imageLoader = created
@@ -524,7 +516,7 @@ abstract class SharedUtils {
             }
             if (minWidth < 0 || minHeight < 0) {
                 throw IllegalArgumentException(
-                    StringHelpers.buildMessage(minWidth, minHeight, "minWidth(", ") and minHeight(", ") must be >= 0")
+                    "minWidth($minWidth) and minHeight($minHeight) must be >= 0"
                 )
             }
             return ComposeUtils.packConstraints(minWidth, maxWidth, minHeight, maxHeight)
@@ -555,7 +547,6 @@ abstract class SharedUtils {
             if (end < 0) {
                 throw IllegalArgumentException("end cannot negative. [end: $end]")
             }
-            val zero = LongPacking.zero
             return (end.toLong() and 0xffffffffL) or (start.toLong() shl 32)
         }
 
@@ -605,8 +596,7 @@ abstract class SharedUtils {
             if ((dirty and 3) == 2 && composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val value = (composerImpl.consume(d1_2.p) as q2 as r2_2).a.value as Boolean
-                val isDarkMode: Boolean = value
+                val isDarkMode = (composerImpl.consume(d1_2.p) as r2_2).a.value as Boolean
                 composerImpl.startReplaceableGroup(-1598618285)
                 // The effect block is rebuilt when either the dark mode value or the activity
                 // changes.
@@ -619,7 +609,7 @@ abstract class SharedUtils {
                 val block = effect as Function2<*, *, *>
                 composerImpl.end(false)
                 // Keyed on the dark mode value, so the effect restarts each time it flips.
-                ComposeRuntimeHelpers.launchedEffect(composerImpl, value, block)
+                ComposeRuntimeHelpers.launchedEffect(composerImpl, isDarkMode, block)
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
@@ -636,7 +626,7 @@ abstract class SharedUtils {
             val callback = com.appodeal.ads.h_2(9, listener, initStatus)
             val scope = com.moloco.sdk.internal.scheduling.c_2.a
             val block = com.moloco.sdk.internal.scheduling.b_2(callback, null)
-            CoroutineBuilders.launchDefault(com.moloco.sdk.internal.scheduling.c_2.a, null, null, block, 3)
+            scope.launch(block = block as suspend CoroutineScope.() -> Unit)
         }
 
         @JvmStatic
@@ -765,9 +755,7 @@ abstract class SharedUtils {
             var charset: Charset? = null
             if (name != null) {
                 try {
-                    val utf8 = CharsetConstants.UTF_8
-                    val forName = Charset.forName(name)
-                    charset = forName
+                    charset = Charset.forName(name)
                 } catch (e: IllegalArgumentException) {
                     // An unknown or malformed charset name yields null.
                 }
@@ -916,13 +904,11 @@ abstract class SharedUtils {
         @JvmStatic
         public fun constrainSize(constraints: Long, size: Long): Long =
             g0_2.a(
-                RangeUtils.coerceIn(
-                    (size shr 32).toInt(),
+                (size shr 32).toInt().coerceIn(
                     ConstraintValues.minWidth(constraints),
                     ConstraintValues.maxWidth(constraints)
                 ),
-                RangeUtils.coerceIn(
-                    (size and 0xffffffffL).toInt(),
+                (size and 0xffffffffL).toInt().coerceIn(
                     ConstraintValues.minHeight(constraints),
                     ConstraintValues.maxHeight(constraints)
                 )

@@ -16,9 +16,7 @@ object d1_2 {
     @JvmField val p = CompositionLocal("window info")
 }
 
-interface q2
-
-class r2_2 : q2 {
+class r2_2 {
     @JvmField val a = MutableStateFlow(false)
 }
 

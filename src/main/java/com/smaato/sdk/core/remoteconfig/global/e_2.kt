@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.webkit.WebView
 import androidx.fragment.app.y_2
 import androidx.work.impl.WorkDatabase
@@ -19,8 +20,6 @@ import appbar.ToolbarActionBar
 import appset.AppSetIdHandler
 import bidding.BidError
 import bitmap.BitmapUtils
-import builders.ResultBuilder
-import cache.OrderedMap
 import app.callbacks.CallbackDispatcher
 import com.appodeal.ads.ShowError
 import com.appodeal.ads.unified.UnifiedFullscreenAdCallback
@@ -47,12 +46,10 @@ import image.ImageLoadRequest
 import image.ImageLoadTask
 import io.bidmachine.AdResponse
 import io.bidmachine.AdsFormat
-import io.bidmachine.NetworkAdUnitManager
 import io.bidmachine.NetworkConfig
 import io.bidmachine.NetworkConfigParams
 import io.bidmachine.i2_2
 import io.bidmachine.p_2
-import io.bidmachine.protobuf.AdCachePlacementControl
 import io.bidmachine.q_2
 import io.ktor.utils.io.s0_2
 import io.sentry.IConnectionStatusProvider
@@ -67,7 +64,6 @@ import loader.LoaderCallback
 import loading.ManifestLoader
 import logging.Logger
 import manifest.DashManifest
-import math.MathUtils
 import media.ByteUtils
 import media.MediaUtils
 import media.SegmentConsumer
@@ -93,7 +89,6 @@ import subtitle.ParsedSegment
 import subtitle.SegmentOutput
 import subtitle.SegmentParser
 import tasks.TaskRunner
-import text.RegexPattern
 import trigger.EventTriggerConfig
 import trigger.EventTriggerRegistry
 import trigger.ViewEventType
@@ -107,12 +102,10 @@ import webvtt.WebvttCueParser
 import widget.ToolbarCallback
 import java.io.FileNotFoundException
 import java.io.IOException
-import java.lang.ref.WeakReference
 import java.nio.charset.StandardCharsets
 import java.util.Collections
 import java.util.EnumMap
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicBoolean
 
 class e_2 :
     ViewAnimationCallback,
@@ -156,9 +149,9 @@ class e_2 :
             5 -> WebvttBoxReader()
             // Matches lowercase, dot-separated names with at least two segments. "a.b1" matches,
             // while "a" and "A.b" do not.
-            12 -> RegexPattern("^[a-z][a-z0-9]*(\\.[a-z][a-z0-9]*)+$")
+            12 -> Regex("^[a-z][a-z0-9]*(\\.[a-z][a-z0-9]*)+$")
             23 -> Any()
-            24 -> OrderedMap(5, 1.0f, false)
+            24 -> LinkedHashMap<Any?, Any?>(5, 1.0f, false)
             29 -> Handler(Looper.getMainLooper())
             else -> IdlePool(TaskRunner.INSTANCE, TimeUnit.MINUTES)
         }
@@ -271,20 +264,14 @@ class e_2 :
 
     override fun a(error: String, dispatcher: CallbackDispatcher) {
         val params = b as com.appodeal.ads.adapters.iab.vast.unified.c_2
-        val restrictedData = params.b
-        val f = params.f
-        val h = params.h
-        val d = params.d
-        val e = params.e
-        val g = params.g
         val descriptor = com.appodeal.ads.adapters.iab.vast.unified.c_2(
-            restrictedData,
+            params.b,
             error,
-            d,
-            e,
-            g,
-            f,
-            h
+            params.d,
+            params.e,
+            params.g,
+            params.f,
+            params.h
         )
         val handler = (dispatcher.target as com.appodeal.ads.adapters.iab.unified.k_2).f
         // Message code 1 carries a copy of the descriptor with only the error text replaced. It is
@@ -369,8 +356,7 @@ class e_2 :
     override fun notifyFinished() {
         val request = b as ImageLoadRequest
         if (!request.canceled.get()) {
-            val results = request.results
-            request.onComplete.invoke(results)
+            request.onComplete.invoke(request.results)
         }
     }
 
@@ -424,8 +410,7 @@ class e_2 :
                         if (!pendingTasks.isEmpty() || canceled.get()) {
                             continue
                         }
-                        val results = request.results
-                        request.onComplete.invoke(results)
+                        request.onComplete.invoke(request.results)
                     }
                 }
             }
@@ -485,7 +470,7 @@ class e_2 :
             }
             // A null cause means the whole chain was walked without finding reason 2008.
             if (cause == null) {
-                retryDelayMs = MathUtils.scaledDelay(errorCount, 1, 1000, 5000)
+                retryDelayMs = minOf((errorCount - 1) * 1000L, 5000L)
             }
         }
 
@@ -565,7 +550,7 @@ class e_2 :
                 // one, so the first stale reload compares 0 and waits with attempt 1. Both this
                 // path and the fatal-error path leave the current manifest in place.
                 if (source.staleManifestReloadAttempt++ < source.loadErrorPolicy.getMinimumLoadableRetryCount(chunk.type)) {
-                    val delay = MathUtils.scaledDelay(source.staleManifestReloadAttempt, 1, 1000, 5000)
+                    val delay = minOf((source.staleManifestReloadAttempt - 1) * 1000L, 5000L)
                     source.handler.postDelayed(source.refreshManifestRunnable, delay)
                     return
                 }
@@ -575,9 +560,8 @@ class e_2 :
         }
 
         source.manifest = newManifest
-        val manifestLoadPending = source.manifestLoadPending
         // The pending flag can stay set only for dynamic manifests.
-        source.manifestLoadPending = newManifest.dynamic and manifestLoadPending
+        source.manifestLoadPending = newManifest.dynamic and source.manifestLoadPending
         source.manifestLoadStartTimestampMs = elapsedRealtimeMs - loadDurationMs
         source.manifestLoadEndTimestampMs = elapsedRealtimeMs
         // Adds the number of dropped periods so surviving periods keep their IDs under the new
@@ -602,14 +586,14 @@ class e_2 :
         }
         val utcTimingElement = manifest.utcTiming
         if (utcTimingElement != null) {
-            when (utcTimingElement.scheme as String?) {
+            when (utcTimingElement.scheme) {
                 "urn:mpeg:dash:utc:direct:2014", "urn:mpeg:dash:utc:direct:2012" -> {
                     try {
                         // Offset is the server time minus the load end time. For example, a parsed
                         // 1_000_500 ms and an end timestamp of 400 give 1_000_100. A parse failure
                         // is reported and the manifest is not processed.
                         source.elapsedRealtimeOffsetMs =
-                            ByteUtils.parseDateTime(utcTimingElement.value as String?) - source.manifestLoadEndTimestampMs
+                            ByteUtils.parseDateTime(utcTimingElement.value) - source.manifestLoadEndTimestampMs
                         source.processManifest(true)
                     } catch (e: ParserException) {
                         source.onUtcTimestampResolutionError(e)
@@ -703,7 +687,7 @@ class e_2 :
             // panel succeeds.
             if (overflowMenuShowing) {
                 callback.onPanelClosed(108, menu)
-            } else if (callback.onPreparePanel(0, null, menu)) {
+            } else if (callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
                 callback.onMenuOpened(108, menu)
             }
         }
@@ -890,9 +874,9 @@ class e_2 :
 
         // The manager counts as inactive if either flag is set or its weak reference has been
         // cleared. Inactive responses are cached as Idle and released afterwards.
-        val isInactive = (manager.g_3 as AtomicBoolean).get() ||
-            (manager.h as AtomicBoolean).get() ||
-            (manager.f as WeakReference<*>).get() == null
+        val isInactive = manager.g_3.get() ||
+            manager.h.get() ||
+            manager.f.get() == null
         adResponse.setStatus(if (isInactive) q_2.Idle else q_2.Busy)
         val cache = p_2.a()
 
@@ -905,8 +889,7 @@ class e_2 :
                     var cheapestIdleResponse: AdResponse? = null
                     var busyCount = 0
                     var totalCount = 0
-                    @Suppress("UNCHECKED_CAST")
-                    for (response in cache.b as ArrayList<AdResponse>) {
+                    for (response in cache.b) {
                         if (!requestParameters.isParametersMatched(response.adRequestParameters)) {
                             continue
                         }
@@ -934,7 +917,7 @@ class e_2 :
                     // An unset or non-positive limit defaults to 2.
                     if (adResponse.status == q_2.Busy && firstBusyResponse != null) {
                         val type: String = requestParameters.adsType.getName()
-                        val cacheControl = p_2.d[type] as AdCachePlacementControl?
+                        val cacheControl = p_2.d[type]
                         var maxRetainCount = cacheControl?.maxRetainCount ?: 0
                         if (maxRetainCount <= 0) {
                             maxRetainCount = 2
@@ -962,7 +945,7 @@ class e_2 :
                     }
 
                     val type: String = requestParameters.adsType.getName()
-                    val cacheControl = p_2.d[type] as AdCachePlacementControl?
+                    val cacheControl = p_2.d[type]
                     var maxCacheSize = cacheControl?.maxCacheSize ?: 0
                     // An unset or non-positive cache limit defaults to 8 matching responses.
                     if (maxCacheSize <= 0) {
@@ -982,7 +965,7 @@ class e_2 :
         }
 
         if (!isInactive) {
-            (manager.e as NetworkAdUnitManager).notifyNetworkAuctionResult(adResponse.winnerNetworkAdUnit)
+            manager.e.notifyNetworkAuctionResult(adResponse.winnerNetworkAdUnit)
             val listener = manager.p()
             if (listener != null) {
                 val pendingRequest = listener as io.bidmachine.e_2
@@ -1004,8 +987,8 @@ class e_2 :
 
     override fun v(error: BidError) {
         val manager = b as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.e_2
-        (manager.e as NetworkAdUnitManager).notifyNetworkAuctionResult(null)
-        (manager.e as NetworkAdUnitManager).notifyNetworkClearAuction()
+        manager.e.notifyNetworkAuctionResult(null)
+        manager.e.notifyNetworkClearAuction()
         val listener = manager.p()
         if (listener != null) {
             val pendingRequest = listener as io.bidmachine.e_2
@@ -1055,8 +1038,6 @@ class e_2 :
 
         @JvmStatic
         fun F(holder: RequestHolder): StubResult {
-            ResultBuilder()
-            HashMap<Any, Any>()
             // Always throws, so no result is ever returned.
             throw NullPointerException()
         }

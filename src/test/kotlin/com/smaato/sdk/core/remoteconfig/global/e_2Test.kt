@@ -253,8 +253,8 @@ class e_2Test {
         assertEquals("r", e_2({ i: FunctionInput -> if (i === input) "r" else null }).postAdViewMessage(input))
         assertSame(NoOpResult.INSTANCE, e_2().G(ResultHolder()))
         assertTrue(!e_2().canHandleAd(MraidAdSession()) && e_2().getTrackType() == 2)
-        assertTrue(e_2(5).b is media.WebvttBoxReader && e_2(24).b is cache.OrderedMap && e_2(29).b is Handler && e_2(7).b is IdlePool)
-        val re = (e_2(12).b as text.RegexPattern).regex
+        assertTrue(e_2(5).b is media.WebvttBoxReader && e_2(24).b is LinkedHashMap<*, *> && e_2(29).b is Handler && e_2(7).b is IdlePool)
+        val re = e_2(12).b as Regex
         assertTrue(re.matches("a.b1") && !re.matches("A.b"))
     }
 }

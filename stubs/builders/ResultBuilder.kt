@@ -1,3 +1,0 @@
-// Stand-in for the SDK's result builder.
-package builders
-class ResultBuilder

@@ -1,6 +1,0 @@
-// Stand-in for a compiled regular expression holder.
-package text
-
-class RegexPattern(pattern: String) {
-    @JvmField val regex = Regex(pattern)
-}

@@ -3,6 +3,6 @@ package s
 
 interface u0_2 {
     fun n(initialValue: m_2, targetValue: m_2, initialVelocity: m_2): Long
-    fun o(timeUs: Long, initialValue: m_2, targetValue: m_2, initialVelocity: m_2): m_2
-    fun q(timeUs: Long, initialValue: m_2, targetValue: m_2, initialVelocity: m_2): m_2
+    fun o(playTimeNanos: Long, initialValue: m_2, targetValue: m_2, initialVelocity: m_2): m_2
+    fun q(playTimeNanos: Long, initialValue: m_2, targetValue: m_2, initialVelocity: m_2): m_2
 }

@@ -2,7 +2,7 @@
 package s
 
 interface u_2 {
-    fun b(timeUs: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float
+    fun b(playTimeNanos: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float
     fun c(initialValue: Float, targetValue: Float, initialVelocity: Float): Long
-    fun e(timeUs: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float
+    fun e(playTimeNanos: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float
 }

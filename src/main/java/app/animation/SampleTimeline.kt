@@ -1,9 +1,5 @@
 package app.animation
 
-import app.animation.g
-import app.animation.h_2
-import app.animation.q_2
-import app.animation.z_2
 import s.u0_2
 
 /**
@@ -67,14 +63,14 @@ class SampleTimeline : g, ai.g, p5.e_2, qj.a_2, s.u_2, u0_2 {
         }
     }
 
-    constructor(p0: p5.b_2, p1: androidx.media3.common.b_2) {
+    constructor(box: p5.b_2, format: androidx.media3.common.b_2) {
         kind = 3
-        val buffer = p0.d
+        val buffer = box.d
         this.pointCount = buffer
-        (buffer as x3.r_2).F(12)
+        buffer.F(12)
         var sampleSize: Int = buffer.x()
-        if ("audio/raw" == p1.m) {
-            val frameSize = x3.z_2.w(p1.C, p1.A)
+        if ("audio/raw" == format.m) {
+            val frameSize = x3.z_2.w(format.C, format.A)
             // A raw-audio size of zero or one that is not a whole number of frames is replaced by
             // the frame size; with frame size 4, a size of 6 becomes 4.
             if (sampleSize == 0 || sampleSize % frameSize != 0) {
@@ -88,14 +84,14 @@ class SampleTimeline : g, ai.g, p5.e_2, qj.a_2, s.u_2, u0_2 {
         this.timeInterval = buffer.x()
     }
 
-    constructor(p0: zh.d_2, p1: io.bidmachine.media3.common.b_2) {
+    constructor(box: zh.d_2, format: io.bidmachine.media3.common.b_2) {
         kind = 4
-        val buffer = p0.d
+        val buffer = box.d
         this.pointCount = buffer
-        (buffer as yh.m_2).G(12)
+        buffer.G(12)
         var sampleSize: Int = buffer.y()
-        if ("audio/raw" == p1.n) {
-            val frameSize = yh.s_2.s(p1.F) * p1.D
+        if ("audio/raw" == format.n) {
+            val frameSize = yh.s_2.s(format.F) * format.D
             if (sampleSize == 0 || sampleSize % frameSize != 0) {
                 yh.a_2.z("BoxParsers", "Audio sample size mismatch. stsd sample size: " + frameSize + ", stsz sample size: " + sampleSize)
                 sampleSize = frameSize
@@ -105,32 +101,32 @@ class SampleTimeline : g, ai.g, p5.e_2, qj.a_2, s.u_2, u0_2 {
         this.timeInterval = buffer.y()
     }
 
-    override fun b(timeUs: Long, point2: Float, stopDistance: Float, previousValue: Float): Float {
+    override fun b(playTimeNanos: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float {
         // The time is divided by 1,000,000, shifted by timeInterval and clamped to 0..firstTime.
-        val relativeTimeUs: Long = (timeUs / 1_000_000L - timeInterval).coerceIn(0L, firstTime.toLong())
-        if (relativeTimeUs < 0L) return 0F
-        if (relativeTimeUs == 0L) return previousValue
-        val first = e((relativeTimeUs - 1L) * 1_000_000L, point2, stopDistance, previousValue)
-        val second = e(relativeTimeUs * 1_000_000L, point2, stopDistance, previousValue)
+        val playTimeMillis: Long = (playTimeNanos / 1_000_000L - timeInterval).coerceIn(0L, firstTime.toLong())
+        if (playTimeMillis < 0L) return 0F
+        if (playTimeMillis == 0L) return initialVelocity
+        val first = e((playTimeMillis - 1L) * 1_000_000L, initialValue, targetValue, initialVelocity)
+        val second = e(playTimeMillis * 1_000_000L, initialValue, targetValue, initialVelocity)
         // Slope between two neighbouring whole steps, scaled by 1000; values of 10 and 10.5 give
         // 500.
         return (second - first) * 1000F
     }
 
-    override fun c(point1: Float, point2: Float, frequency: Float): Long {
+    override fun c(initialValue: Float, targetValue: Float, initialVelocity: Float): Long {
         // Total length is timeInterval plus firstTime, scaled back up; 300 and 50 give
         // 350,000,000.
         return (timeInterval + firstTime) * 1_000_000L
     }
 
-    override fun e(timeUs: Long, point1: Float, point2: Float, previousValue: Float): Float {
-        val relativeTimeUs: Long = (timeUs / 1_000_000L - timeInterval).coerceIn(0L, firstTime.toLong())
+    override fun e(playTimeNanos: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float {
+        val playTimeMillis: Long = (playTimeNanos / 1_000_000L - timeInterval).coerceIn(0L, firstTime.toLong())
         val progress: Float = (
-            if (firstTime == 0) 1F else (relativeTimeUs.toFloat() / firstTime)
+            if (firstTime == 0) 1F else (playTimeMillis.toFloat() / firstTime)
         ).coerceIn(0F, 1F)
         val interpolatedProgress = (pointCount as s.q_2).a(progress)
-        // Blends point1 toward point2 by the eased progress; 0.5 between 0 and 10 gives 5.
-        return (point2 * interpolatedProgress) + ((1 - interpolatedProgress) * point1)
+        // Blends initialValue toward targetValue by the eased progress; 0.5 between 0 and 10 gives 5.
+        return (targetValue * interpolatedProgress) + ((1 - interpolatedProgress) * initialValue)
     }
 
     override fun n(initialValue: s.m_2, targetValue: s.m_2, initialVelocity: s.m_2): Long {
@@ -138,25 +134,19 @@ class SampleTimeline : g, ai.g, p5.e_2, qj.a_2, s.u_2, u0_2 {
     }
 
     override fun getFixedSampleSize(): Int {
-        return when (kind) {
-            3 -> firstTime
-            else -> firstTime
-        }
+        return firstTime
     }
 
     override fun getSampleCount(): Int {
-        return when (kind) {
-            3 -> timeInterval
-            else -> timeInterval
-        }
+        return timeInterval
     }
 
-    override fun o(timeUs: Long, initialValue: s.m_2, targetValue: s.m_2, initialVelocity: s.m_2): s.m_2 {
-        return (pointCount as g7.h_2).o(timeUs, initialValue, targetValue, initialVelocity)
+    override fun o(playTimeNanos: Long, initialValue: s.m_2, targetValue: s.m_2, initialVelocity: s.m_2): s.m_2 {
+        return (pointCount as g7.h_2).o(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
-    override fun q(timeUs: Long, initialValue: s.m_2, targetValue: s.m_2, initialVelocity: s.m_2): s.m_2 {
-        return (pointCount as g7.h_2).q(timeUs, initialValue, targetValue, initialVelocity)
+    override fun q(playTimeNanos: Long, initialValue: s.m_2, targetValue: s.m_2, initialVelocity: s.m_2): s.m_2 {
+        return (pointCount as g7.h_2).q(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
     override fun readNextSampleSize(): Int {
@@ -168,12 +158,10 @@ class SampleTimeline : g, ai.g, p5.e_2, qj.a_2, s.u_2, u0_2 {
 
     override fun createDataSource_2(): ai.h_2 {
         // Only valid for kind 1, whose pointCount is a g7.c_2; other kinds fail the cast.
-        val dataSource = ai.m_2(firstTime, timeInterval, pointCount as g7.c_2)
-        return dataSource
+        return ai.m_2(firstTime, timeInterval, pointCount as g7.c_2)
     }
 
     override fun createDataSource(): h_2 {
-        val dataSource = q_2(firstTime, timeInterval, pointCount as z_2)
-        return dataSource
+        return q_2(firstTime, timeInterval, pointCount as z_2)
     }
 }

@@ -2,5 +2,5 @@
 package d
 
 fun interface b_2 {
-    fun a(p1: Any?)
+    fun a(result: Any?)
 }

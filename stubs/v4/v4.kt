@@ -4,5 +4,5 @@ package v4
 class u_2(@JvmField val f: Int, @JvmField val k: Long)
 
 fun interface f_2 {
-    fun invoke(p1: Any?)
+    fun invoke(receiver: Any?)
 }

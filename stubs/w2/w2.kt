@@ -6,5 +6,5 @@ import android.view.View
 class k_2
 
 fun interface s_2 {
-    fun perform(p1: View?, p2: k_2?): Boolean
+    fun perform(view: View?, arguments: k_2?): Boolean
 }

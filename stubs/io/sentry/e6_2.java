@@ -2,5 +2,5 @@
 package io.sentry;
 
 public interface e6_2 {
-    g v(g p0, m0_2 p1);
+    g v(g breadcrumb, m0_2 hint);
 }

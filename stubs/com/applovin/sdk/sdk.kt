@@ -5,6 +5,6 @@ class AppLovinSdkConfiguration
 
 class AppLovinSdk {
     fun interface SdkInitializationListener {
-        fun onSdkInitialized(p0: AppLovinSdkConfiguration?)
+        fun onSdkInitialized(configuration: AppLovinSdkConfiguration?)
     }
 }

@@ -4,11 +4,11 @@ package com.appodeal.consent
 class ConsentManagerError
 
 fun interface OnConsentFormDismissedListener {
-    fun onConsentFormDismissed(p1: ConsentManagerError?)
+    fun onConsentFormDismissed(error: ConsentManagerError?)
 }
 
 fun interface OnConsentFormLoadFailureListener {
-    fun onConsentFormLoadFailure(p1: ConsentManagerError?)
+    fun onConsentFormLoadFailure(error: ConsentManagerError?)
 }
 
 object ConsentManager {

@@ -5,12 +5,12 @@ class AdLifecycleEvent
 class ExtendedAdType
 
 fun interface AdLifecycleEventListener {
-    fun onAdLifecycleEvent(p1: AdLifecycleEvent?, p2: ExtendedAdType?, p3: Map<*, *>?)
+    fun onAdLifecycleEvent(event: AdLifecycleEvent?, adType: ExtendedAdType?, extras: Map<*, *>?)
 }
 
 class AdController : AdLifecycleEventListener {
     @JvmField var a: List<Any?>? = null
-    override fun onAdLifecycleEvent(p1: AdLifecycleEvent?, p2: ExtendedAdType?, p3: Map<*, *>?) { a = listOf(p1, p2, p3) }
+    override fun onAdLifecycleEvent(event: AdLifecycleEvent?, adType: ExtendedAdType?, extras: Map<*, *>?) { a = listOf(event, adType, extras) }
 }
 
 class MobileFuseInterstitialAd {

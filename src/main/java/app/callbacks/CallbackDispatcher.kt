@@ -77,13 +77,13 @@ class CallbackDispatcher(
      * kind picks which g0_2 method receives the target; every kind other than 5 to 8 falls through
      * to r with the target as z_2.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(receiver: Any?) {
         when (kind) {
-            5 -> (p1 as g0_2).o(target as x_2)
-            6 -> (p1 as g0_2).s(target as r0_2)
-            7 -> (p1 as g0_2).d(target as xh.c_2)
-            8 -> (p1 as g0_2).o((target as f0_2).b.R)
-            else -> (p1 as g0_2).r(target as z_2)
+            5 -> (receiver as g0_2).o(target as x_2)
+            6 -> (receiver as g0_2).s(target as r0_2)
+            7 -> (receiver as g0_2).d(target as xh.c_2)
+            8 -> (receiver as g0_2).o((target as f0_2).b.R)
+            else -> (receiver as g0_2).r(target as z_2)
         }
     }
 
@@ -91,10 +91,10 @@ class CallbackDispatcher(
      * kind 28 serves MraidActivity; any other kind treats the target as VastActivity and logs the
      * result code and data before calling the installer.
      */
-    override fun a(p1: Any?) {
+    override fun a(result: Any?) {
         when (kind) {
             28 -> {
-                val launchResult = p1 as ActivityResult
+                val launchResult = result as ActivityResult
                 val mraidActivity = target as MraidActivity
                 // A missing installer raises the same exception as reading an unset lateinit
                 // property, so this fails the same way as direct access would.
@@ -103,10 +103,10 @@ class CallbackDispatcher(
                 storeInstaller.a()
             }
             else -> {
-                val launchResult2 = p1 as ActivityResult
+                val launchResult = result as ActivityResult
                 val vastActivity = target as VastActivity
-                MolocoLogger.info("VastActivity", "Activity result received: resultCode=" + launchResult2.resultCode)
-                MolocoLogger.info("VastActivity", "Activity result received: resultData=" + launchResult2.data)
+                MolocoLogger.info("VastActivity", "Activity result received: resultCode=" + launchResult.resultCode)
+                MolocoLogger.info("VastActivity", "Activity result received: resultData=" + launchResult.data)
                 val storeInstaller: n_2 = vastActivity.i
                     ?: throw UninitializedPropertyAccessException("lateinit property storeInstallerImpl has not been initialized")
                 storeInstaller.a()
@@ -132,34 +132,34 @@ class CallbackDispatcher(
         }
     }
 
-    override fun create(p0: Call?): EventListener {
-        return Util.a(target as EventListener, p0)
+    override fun create(call: Call?): EventListener {
+        return Util.a(target as EventListener, call)
     }
 
-    override fun onAdLifecycleEvent(p1: AdLifecycleEvent?, p2: ExtendedAdType?, p3: Map<*, *>?) {
-        (target as AdController).onAdLifecycleEvent(p1, p2, p3)
+    override fun onAdLifecycleEvent(event: AdLifecycleEvent?, adType: ExtendedAdType?, extras: Map<*, *>?) {
+        (target as AdController).onAdLifecycleEvent(event, adType, extras)
     }
 
-    override fun onConsentFormDismissed(p1: ConsentManagerError?) {
+    override fun onConsentFormDismissed(error: ConsentManagerError?) {
         val regulator = target as a2_2
         // A null error means the form closed cleanly; any error is wrapped and passed to the same
         // c call.
-        if (p1 == null) {
+        if (error == null) {
             regulator.c(com.appodeal.ads.regulator.a_2.a)
         } else {
-            regulator.c(com.appodeal.ads.regulator.c_2(p1))
+            regulator.c(com.appodeal.ads.regulator.c_2(error))
         }
     }
 
-    override fun onConsentFormLoadFailure(p1: ConsentManagerError?) {
-        ConsentManager.a(target as OnConsentFormDismissedListener, p1)
+    override fun onConsentFormLoadFailure(error: ConsentManagerError?) {
+        ConsentManager.a(target as OnConsentFormDismissedListener, error)
     }
 
-    override fun onDefaultDisplayChanged(p1: Display?) {
+    override fun onDefaultDisplayChanged(defaultDisplay: Display?) {
         val releaseHelper = target as VideoFrameReleaseHelper
-        if (p1 != null) {
+        if (defaultDisplay != null) {
             // The vsync offset is 80% of the vsync duration.
-            val vsyncDurationNs = (1E09 / p1.refreshRate).toLong()
+            val vsyncDurationNs = (1E09 / defaultDisplay.refreshRate).toLong()
             releaseHelper.k = vsyncDurationNs
             releaseHelper.l = vsyncDurationNs * 80L / 100L
         } else {
@@ -171,7 +171,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onSdkInitialized(p0: AppLovinSdkConfiguration?) {
+    override fun onSdkInitialized(configuration: AppLovinSdkConfiguration?) {
         when (kind) {
             13 -> {
                 val adapter = target as com.appodeal.ads.adapters.applovin_max.d_2
@@ -181,19 +181,19 @@ class CallbackDispatcher(
                 adapter.b.set(false)
                 Handler(Looper.getMainLooper()).post(com.appodeal.ads.adapters.applovin_max.c_2(adapter, 0))
             }
-            else -> AppLovinAdapter.g(target as AppLovinAdapter, p0)
+            else -> AppLovinAdapter.g(target as AppLovinAdapter, configuration)
         }
     }
 
-    override fun perform(p1: View?, p2: w2.k_2?): Boolean {
+    override fun perform(view: View?, arguments: w2.k_2?): Boolean {
         return (target as BottomSheetDragHandleView).c()
     }
 
-    override fun run(p1: Canvas?) {
+    override fun run(canvas: Canvas?) {
         when (kind) {
             // kind 21 draws through MaskableFrameLayout; any other kind uses NavigationView.
-            21 -> MaskableFrameLayout.a(target as MaskableFrameLayout, p1)
-            else -> NavigationView.b(target as NavigationView, p1)
+            21 -> MaskableFrameLayout.a(target as MaskableFrameLayout, canvas)
+            else -> NavigationView.b(target as NavigationView, canvas)
         }
     }
 
@@ -213,13 +213,13 @@ class CallbackDispatcher(
         }
     }
 
-    override fun v(p0: io.sentry.g, p1: m0_2?): io.sentry.g? {
+    override fun v(breadcrumb: io.sentry.g, hint: m0_2?): io.sentry.g? {
         // Returns null only for "ui.lifecycle" entries while the service flag b is set; everything
         // else passes through unchanged.
-        return if (p0.h == "ui.lifecycle") {
-            if ((target as SentryAnalyticsService).b) null else p0
+        return if (breadcrumb.h == "ui.lifecycle") {
+            if ((target as SentryAnalyticsService).b) null else breadcrumb
         } else {
-            p0
+            breadcrumb
         }
     }
 }

@@ -6,6 +6,6 @@ interface Call
 /** A listener; one made by Util.a wraps [a] for the call [b]. */
 open class EventListener(@JvmField val a: EventListener? = null, @JvmField val b: Call? = null) {
     fun interface Factory {
-        fun create(p0: Call?): EventListener
+        fun create(call: Call?): EventListener
     }
 }

@@ -9,7 +9,7 @@ class VideoFrameReleaseHelper {
 
     interface DisplayHelper {
         fun interface Listener {
-            fun onDefaultDisplayChanged(p1: Display?)
+            fun onDefaultDisplayChanged(defaultDisplay: Display?)
         }
     }
 }

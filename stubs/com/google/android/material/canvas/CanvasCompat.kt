@@ -5,6 +5,6 @@ import android.graphics.Canvas
 
 class CanvasCompat {
     fun interface CanvasOperation {
-        fun run(p1: Canvas?)
+        fun run(canvas: Canvas?)
     }
 }

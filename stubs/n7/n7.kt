@@ -30,10 +30,6 @@ class d_2(@JvmField val a_5: c_2, @JvmField val b: b_2, @JvmField val d: a_2)
 /** Decoded drawable and whether it was sampled or scaled. */
 class e_2(@JvmField val a: Drawable, @JvmField val b: Boolean)
 
-object f_2 {
-    @JvmField val `$EnumSwitchMapping$0` = IntArray(2).also { it[w7.e_2.FILL.ordinal] = 1; it[w7.e_2.FIT.ordinal] = 2 }
-}
-
 /** Flipped flag and rotation degrees. */
 class g(@JvmField val a: Boolean, @JvmField val b: Int) {
     companion object { @JvmField val c = g(false, 0) }

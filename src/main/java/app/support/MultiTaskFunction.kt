@@ -56,10 +56,8 @@ class MultiTaskFunction(val data: Any?, val index: Int) : Lambda<Any?>(0), Funct
                 val host = data as IconHost
                 IconAdapter(host, host.icon)
             }
-            3 -> return run {
-                "Check failed: view is completely clipped - ${(data as Ref.ObjectRef<*>).element}"
-            }
-            4 -> return kotlin.run {
+            3 -> return "Check failed: view is completely clipped - ${(data as Ref.ObjectRef<*>).element}"
+            4 -> return run {
                 val factory = data as n6.h_2
                 val context = factory.b
                 val helper: SQLiteOpenHelper = if (factory.c != null && factory.e) {
@@ -83,7 +81,7 @@ class MultiTaskFunction(val data: Any?, val index: Int) : Lambda<Any?>(0), Funct
                     setWriteAheadLoggingEnabled(factory.h)
                 }
             }
-            5 -> return kotlin.run {
+            5 -> return run {
                 val options = BitmapFactory.Options()
                 val decoder = data as n7.d_2
                 val imageSource = decoder.a_5
@@ -98,7 +96,7 @@ class MultiTaskFunction(val data: Any?, val index: Int) : Lambda<Any?>(0), Funct
                 // Read failures are stored in exceptionSource instead of thrown, and BitmapFactory
                 // then returns null. Rethrowing here reports the I/O error rather than a
                 // misleading decode failure.
-                val boundsException = exceptionSource.c as Exception?
+                val boundsException = exceptionSource.c
                 if (boundsException != null) {
                     throw boundsException
                 }
@@ -122,7 +120,7 @@ class MultiTaskFunction(val data: Any?, val index: Int) : Lambda<Any?>(0), Funct
                     }
                     else -> throw y_2(0)
                 }
-                val exifException = exceptionSource.c as Exception?
+                val exifException = exceptionSource.c
                 if (exifException != null) {
                     throw exifException
                 }
@@ -189,11 +187,9 @@ class MultiTaskFunction(val data: Any?, val index: Int) : Lambda<Any?>(0), Funct
                         // 1000x1000 gives 4 and 2, so branch 1 samples by 2 and branch 2 by 4.
                         val widthSampleSize = Integer.highestOneBit(srcWidth / dstWidth)
                         val heightSampleSize = Integer.highestOneBit(srcHeight / dstHeight)
-                        val scaleMapping = n7.f_2.`$EnumSwitchMapping$0`
-                        var sampleSize = when (scaleMapping[s.e_2.c(scale)]) {
-                            1 -> Math.min(widthSampleSize, heightSampleSize)
-                            2 -> Math.max(widthSampleSize, heightSampleSize)
-                            else -> throw y_2(0)
+                        var sampleSize = when (scale) {
+                            w7.e_2.FILL -> Math.min(widthSampleSize, heightSampleSize)
+                            w7.e_2.FIT -> Math.max(widthSampleSize, heightSampleSize)
                         }
                         if (sampleSize < 1) {
                             sampleSize = 1
@@ -206,10 +202,9 @@ class MultiTaskFunction(val data: Any?, val index: Int) : Lambda<Any?>(0), Funct
                         // 0.667 and yields about 1333x1000.
                         val widthPercent = dstWidth / (srcWidth / sampleSizeDouble)
                         val heightPercent = dstHeight / (srcHeight / sampleSizeDouble)
-                        var multiplier = when (scaleMapping[s.e_2.c(scale)]) {
-                            1 -> Math.max(widthPercent, heightPercent)
-                            2 -> Math.min(widthPercent, heightPercent)
-                            else -> throw y_2(0)
+                        var multiplier = when (scale) {
+                            w7.e_2.FILL -> Math.max(widthPercent, heightPercent)
+                            w7.e_2.FIT -> Math.min(widthPercent, heightPercent)
                         }
                         // When requestOptions.f is set, the decode never enlarges past the sampled
                         // size.
@@ -238,7 +233,7 @@ class MultiTaskFunction(val data: Any?, val index: Int) : Lambda<Any?>(0), Funct
 
                 // Decode the bitmap.
                 val decoded = source.use { BitmapFactory.decodeStream(cn.t_2(it, 3), null, options) }
-                val decodeException = exceptionSource.c as Exception?
+                val decodeException = exceptionSource.c
                 if (decodeException != null) {
                     throw decodeException
                 }
@@ -319,9 +314,7 @@ class MultiTaskFunction(val data: Any?, val index: Int) : Lambda<Any?>(0), Funct
                 (data as OverlayView).onCloseClickListener.invoke()
                 return Unit
             }
-            8 -> return run {
-                q1.c_2((data as q1.k_2).b)
-            }
+            8 -> return q1.c_2((data as q1.k_2).b)
             9 -> return run {
                 val resourceFileSystem = data as qq.e_2
                 val classLoader = resourceFileSystem.b
@@ -490,9 +483,7 @@ class MultiTaskFunction(val data: Any?, val index: Int) : Lambda<Any?>(0), Funct
             }
             // Failures from the supplier are returned inside Result instead of thrown.
             13 -> return runCatching { ((data as SupplierHolder).supplier as ValueSupplier).invoke() }
-            14 -> return run {
-                BaseInputConnection((data as g7.m_2).c as AndroidComposeView, false)
-            }
+            14 -> return BaseInputConnection((data as g7.m_2).c as AndroidComposeView, false)
             // !! throws NullPointerException when the resolver or the setting is null.
             15 -> return Settings.Secure.getString(((data as j4.c_2).c as ContentResolver?)!!, "android_id")!!
             16 -> return run {
@@ -515,31 +506,21 @@ class MultiTaskFunction(val data: Any?, val index: Int) : Lambda<Any?>(0), Funct
                 }
             }
 
-            17 -> return kotlin.run {
+            17 -> return run {
                 val paragraph = data as x1.a_2
                 val textLocale = (paragraph.a.g as x1.b_2).textLocale
                 val text = paragraph.d.d()
                 val wordBoundary = oi.p_2(9)
                 val end = text.length
-                if (text.length < 0) {
-                    throw IllegalArgumentException("input start index is outside the CharSequence")
-                }
-                if (end < 0 || end > text.length) {
-                    throw IllegalArgumentException("input end index is outside the CharSequence")
-                }
                 val wordInstance = BreakIterator.getWordInstance(textLocale)
-                Math.max(0, -50)
-                Math.min(text.length, end + 50)
                 wordInstance.setText(q1.a_2(text, end))
                 wordBoundary.b = wordInstance
                 wordBoundary
             }
 
-            18 -> return run {
-                "${(data as LabelledHolder).label} @${Integer.toHexString(data.hashCode())}"
-            }
+            18 -> return "${(data as LabelledHolder).label} @${Integer.toHexString(data.hashCode())}"
 
-            19 -> return kotlin.run {
+            19 -> return run {
                 val codecList = (data as y8.c_2).a as MediaCodecList?
                 codecList!!.codecInfos.map { info ->
                     val name = info!!.name!!
@@ -547,7 +528,7 @@ class MultiTaskFunction(val data: Any?, val index: Int) : Lambda<Any?>(0), Funct
                     y8.k_2(name, supportedTypes.map { it.toString() })
                 }
             }
-            20 -> return kotlin.run {
+            20 -> return run {
                 val fingerprintCompat = (data as y8.h_2).a as o2.c_2
                 val manager = o2.a_2.c(fingerprintCompat.a)
                 // ENABLED requires both o2.a_2.e and o2.a_2.d to hold, while e alone gives
@@ -567,7 +548,7 @@ class MultiTaskFunction(val data: Any?, val index: Int) : Lambda<Any?>(0), Funct
                 val activityManager = (data as x1_2).c as ActivityManager?
                 activityManager!!.deviceConfigurationInfo!!.glEsVersion!!
             }
-            22 -> return kotlin.run {
+            22 -> return run {
                 val holder = data as xk.c_2
                 // A null manager, list, device or name throws through !!.
                 val inputDeviceIds = (holder.a as InputManager?)!!.inputDeviceIds!!
@@ -577,7 +558,7 @@ class MultiTaskFunction(val data: Any?, val index: Int) : Lambda<Any?>(0), Funct
                     y8.j_2(inputDevice.name!!, vendorId)
                 }
             }
-            23 -> return kotlin.run {
+            23 -> return run {
                 val sensorManager = (data as y8.h_2).a as SensorManager?
                 val sensorList = sensorManager!!.getSensorList(Sensor.TYPE_ALL)!!
                 sensorList.map { sensor ->
@@ -594,7 +575,7 @@ class MultiTaskFunction(val data: Any?, val index: Int) : Lambda<Any?>(0), Funct
             27 -> return "Download and score stat:\n" + (data as ArrayList<*>).joinToString("\n")
             28 -> return "Unhold holder's media files, holder: $data"
         }
-        // This is the default for index 28 or any unlisted index; data must be a SourceHolder.
+        // This is the default for any unlisted index; data must be a SourceHolder.
         return zo.z_2.c(b1_2.Q(zo.z_2.f(), (data as SourceHolder).source.dispatcher()))
     }
 }

@@ -16,7 +16,6 @@ import io.bidmachine.iab.vast.activity.VastActivity
 import io.sentry.e6_2
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlinx.serialization.descriptors.SerialDescriptor
 import org.bidon.sdk.logs.logging.impl.logError
@@ -49,9 +48,9 @@ class ListenerDelegate :
         this.kind = kind
     }
 
-    constructor(mediData: Any?, callback: Int) {
-        this.kind = callback
-        this.delegate = mediData
+    constructor(delegate: Any?, kind: Int) {
+        this.kind = kind
+        this.delegate = delegate
     }
 
     constructor(encodedParametersBuilder: jn.a0_2) {
@@ -145,50 +144,50 @@ class ListenerDelegate :
     }
 
     /**
-     * The parameter named value is the map key and the one named key is the stored object. Null is
-     * stored as a null entry. Boxed scalars, String and boxed arrays are stored as they are.
+     * Stores value under key; null is stored as a null entry. Boxed scalars, String and boxed
+     * arrays are stored as they are.
      * Primitive arrays are boxed first, so IntArray [1, 2] becomes Array<Int> [1, 2]. Any other
      * type, Char and Short included, throws IllegalArgumentException.
      */
-    fun putValue(key: Any?, value: String) {
+    fun putValue(value: Any?, key: String) {
         val map = delegate as HashMap<String, Any?>
-        if (key == null) {
-            map[value] = null as Any?
+        if (value == null) {
+            map[key] = null
         } else {
-            val obj: Class<*> = key.javaClass
-            if (obj != Boolean::class.javaObjectType
-                && obj != Byte::class.javaObjectType
-                && obj != Int::class.javaObjectType
-                && obj != Long::class.javaObjectType
-                && obj != Float::class.javaObjectType
-                && obj != Double::class.javaObjectType
-                && obj != String::class.java
-                && obj != Array<Boolean>::class.java
-                && obj != Array<Byte>::class.java
-                && obj != Array<Int>::class.java
-                && obj != Array<Long>::class.java
-                && obj != Array<Float>::class.java
-                && obj != Array<Double>::class.java
-                && obj != Array<String>::class.java
+            val type: Class<*> = value.javaClass
+            if (type != Boolean::class.javaObjectType
+                && type != Byte::class.javaObjectType
+                && type != Int::class.javaObjectType
+                && type != Long::class.javaObjectType
+                && type != Float::class.javaObjectType
+                && type != Double::class.javaObjectType
+                && type != String::class.java
+                && type != Array<Boolean>::class.java
+                && type != Array<Byte>::class.java
+                && type != Array<Int>::class.java
+                && type != Array<Long>::class.java
+                && type != Array<Float>::class.java
+                && type != Array<Double>::class.java
+                && type != Array<String>::class.java
             ) {
-                if (obj == BooleanArray::class.java) {
-                    map[value] = (key as BooleanArray).toTypedArray()
-                } else if (obj == ByteArray::class.java) {
-                    map[value] = (key as ByteArray).toTypedArray()
-                } else if (obj == IntArray::class.java) {
-                    map[value] = (key as IntArray).toTypedArray()
-                } else if (obj == LongArray::class.java) {
-                    map[value] = (key as LongArray).toTypedArray()
-                } else if (obj == FloatArray::class.java) {
-                    map[value] = (key as FloatArray).toTypedArray()
+                if (type == BooleanArray::class.java) {
+                    map[key] = (value as BooleanArray).toTypedArray()
+                } else if (type == ByteArray::class.java) {
+                    map[key] = (value as ByteArray).toTypedArray()
+                } else if (type == IntArray::class.java) {
+                    map[key] = (value as IntArray).toTypedArray()
+                } else if (type == LongArray::class.java) {
+                    map[key] = (value as LongArray).toTypedArray()
+                } else if (type == FloatArray::class.java) {
+                    map[key] = (value as FloatArray).toTypedArray()
                 } else {
-                    if (obj != DoubleArray::class.java) {
-                        throw IllegalArgumentException("Key " + value + "has invalid type " + obj)
+                    if (type != DoubleArray::class.java) {
+                        throw IllegalArgumentException("Key " + key + "has invalid type " + type)
                     }
-                    map[value] = (key as DoubleArray).toTypedArray()
+                    map[key] = (value as DoubleArray).toTypedArray()
                 }
             } else {
-                map[value] = key
+                map[key] = value
             }
         }
     }
@@ -370,7 +369,7 @@ class ListenerDelegate :
             else -> {
                 val controller = delegate as ok.d_2
                 // Skipped once the tracker's e flag is set.
-                if (!(controller.a.e as AtomicBoolean).get()) {
+                if (!controller.a.e.get()) {
                     xl.h_2.a(
                         net.pubnative.lite.sdk.a_2(
                             controller,
@@ -443,7 +442,7 @@ class ListenerDelegate :
      * one entry.
      */
     override fun names(): Set<String> {
-        val keys = ((delegate as jn.a0_2).c as Map<String, *>).keys
+        val keys = (delegate as jn.a0_2).c.keys
         val updatedKeys = mutableListOf<String>()
         for (key in keys) {
             updatedKeys.add(jn.c_2.d(0, 0, 15, key, false))
@@ -482,11 +481,11 @@ class ListenerDelegate :
                 val controller = delegate as ok.d_2
                 val tracker = controller.a
                 // Read once so the record and the dispatch follow the same outcome.
-                val z = (tracker.m as AtomicBoolean).compareAndSet(false, true)
-                if (z) {
+                val recorded = tracker.m.compareAndSet(false, true)
+                if (recorded) {
                     tracker.a(12)
                 }
-                if (z) {
+                if (recorded) {
                     xl.h_2.a(ok.a_2(controller, 4))
                 }
             }
@@ -546,7 +545,7 @@ class ListenerDelegate :
             else -> {
                 val controller = delegate as ok.d_2
                 val tracker = controller.a
-                if ((tracker.j as AtomicBoolean).compareAndSet(false, true)) {
+                if (tracker.j.compareAndSet(false, true)) {
                     tracker.a(8)
                 }
                 xl.h_2.a(ok.a_2(controller, 2))
@@ -563,7 +562,7 @@ class ListenerDelegate :
             }
             else -> {
                 val controller = delegate as ok.d_2
-                if (!(controller.a.e as AtomicBoolean).get()) {
+                if (!controller.a.e.get()) {
                     xl.h_2.a(cl.b_2(2, controller, audit))
                 }
             }
@@ -593,11 +592,11 @@ class ListenerDelegate :
                 if (tracker.f(false)) {
                     xl.h_2.a(ok.a_2(controller, 1))
                 }
-                val z = (tracker.k as AtomicBoolean).compareAndSet(false, true)
-                if (z) {
+                val recorded = tracker.k.compareAndSet(false, true)
+                if (recorded) {
                     tracker.a(11)
                 }
-                if (z) {
+                if (recorded) {
                     xl.h_2.a(ok.a_2(controller, 0))
                 }
             }
@@ -625,13 +624,13 @@ class ListenerDelegate :
      * Only breadcrumbs whose f or h is "http" touch the hint.
      */
     override fun v(breadcrumb: io.sentry.g, hint: io.sentry.m0_2): io.sentry.g? {
-        var replayObserver = this.delegate as e6_2?
-        val defaultObserver = if (replayObserver != null) replayObserver.v(breadcrumb, hint) else breadcrumb
+        val callback = this.delegate as e6_2?
+        val result = if (callback != null) callback.v(breadcrumb, hint) else breadcrumb
 
-        if (defaultObserver != null && (defaultObserver.f == "http" || defaultObserver.h == "http")) {
+        if (result != null && (result.f == "http" || result.h == "http")) {
             hint.b("sentry:replayNetworkDetails")
         }
-        return defaultObserver
+        return result
     }
 
     override fun w(adView: k8.o_2?, clickUrl: String?, clickListener: l8.c_2?) {
@@ -645,7 +644,7 @@ class ListenerDelegate :
      */
     fun onPlaybackProgress(pct: Float, dur: Int, offset: Int) {
         val vastView = delegate as com.explorestack.iab.vast.activity.e_2
-        if (vastView.S.size == 2 && vastView.S.first as Int > vastView.S.last as Int) {
+        if (vastView.S.size == 2 && vastView.S.first > vastView.S.last) {
             m8.b_2.b(vastView.b, "Playing progressing error: seek")
             vastView.S.removeFirst()
         }
@@ -653,8 +652,8 @@ class ListenerDelegate :
         // counts the stall, and the third stall reports a hang and returns without recording the
         // offset. T is not reset here.
         if (vastView.S.size == 19) {
-            val first = vastView.S.first as Int
-            val last = vastView.S.last as Int
+            val first = vastView.S.first
+            val last = vastView.S.last
             m8.b_2.a(
                 vastView.b,
                 "Playing progressing position: last=%d, first=%d)",
@@ -678,14 +677,14 @@ class ListenerDelegate :
                 // the track.
                 if (vastView.U < pct) {
                     vastView.U = pct
-                    // Converts milliseconds to whole seconds. For dur 30500 and offset 12300, s is
-                    // 30 and the position is min(30, ceil(12.3)) = 13.
-                    val s = (dur / 1000)
-                    val duration: Int = Math.min(s, Math.ceil((offset / 1000.0f).toDouble()).toInt())
-                    track.j(pct, duration, s)
+                    // Converts milliseconds to whole seconds. For dur 30500 and offset 12300, the
+                    // duration is 30 and the position is min(30, ceil(12.3)) = 13.
+                    val durationSeconds = dur / 1000
+                    val positionSeconds: Int = Math.min(durationSeconds, Math.ceil((offset / 1000.0f).toDouble()).toInt())
+                    track.j(pct, positionSeconds, durationSeconds)
                 }
             }
-        } catch (unused: java.lang.Exception) {
+        } catch (e: Exception) {
             // ignored
         }
     }

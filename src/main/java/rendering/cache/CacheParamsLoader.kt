@@ -1,5 +1,6 @@
 package rendering.cache
 
+import android.graphics.Color
 import assets.CachedAsset
 import assets.ResultHolder
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.n_2
@@ -155,7 +156,7 @@ class CacheParamsLoader(
 
             val params: RenderingConfig? =
                 if (renderingConfig is Rendering && renderingConfig !== Rendering.getDefaultInstance()) {
-                    val value = VisibilityParams.DEFAULT
+                    val visibilityParams = VisibilityParams.DEFAULT
 
                     val watermarkParams = buildWatermark(renderingConfig.watermarkConfiguration, input)
 
@@ -189,7 +190,6 @@ class CacheParamsLoader(
 
                         val background = RenderingMapper.toBackground(renderingConfig.background)
 
-                        customParams.clear()
                         renderingConfig.customParamsMap?.let { customParams.putAll(it) }
 
                         val cacheType: ViewEventType? =
@@ -230,18 +230,14 @@ class CacheParamsLoader(
 
                                     val phaseBackground = RenderingMapper.toBackground(phase.background)
 
-                                    animations.clear()
                                     animations.putAll(RenderingMapper.toAnimations(phase.animationsList).toMap())
 
-                                    stateGroups.clear()
                                     stateGroups.addAll(phase.stateGroupsList.toMutableList())
 
-                                    phaseCustomParams.clear()
                                     phase.customParamsMap?.let { phaseCustomParams.putAll(it) }
 
-                                    // -16777216 is 0xFF000000, opaque black as an ARGB color int.
-                                    // It is used when the phase color is missing or unparsable.
-                                    val backgroundColor = phase.backgroundColor.toColorIntOrNull() ?: -16777216
+                                    // Opaque black is used when the phase color is missing or unparsable.
+                                    val backgroundColor = phase.backgroundColor.toColorIntOrNull() ?: Color.BLACK
 
                                     for (component in phase.adsList) {
                                         // Components the mapper cannot convert are skipped,
@@ -352,7 +348,7 @@ class CacheParamsLoader(
                             cacheType ?: ViewEventType.FullLoad,
                             phases,
                             viewabilityParams,
-                            value,
+                            visibilityParams,
                             defaultPhase,
                             orientation,
                             background,
@@ -394,7 +390,7 @@ class CacheParamsLoader(
                 input.getString("creativeId")
             }
 
-        val color = watermark.baseColorRgb.toColorIntOrNull() ?: -16777216
+        val color = watermark.baseColorRgb.toColorIntOrNull() ?: Color.BLACK
 
         // Ordinals 1, 2, 3, 5 and 6 map to explicit positions; ordinal 4, ordinal 0 and anything
         // else fall back to BOTTOM_LEFT.
